@@ -1,0 +1,172 @@
+package com.selrenex.WizardsDuel;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Controls the right-side player. It picks a spell id and casts it once enough orbs are stored.
+ */
+public class P2Ai {
+	ArrayList<Spell> p1s, p2s;
+	Random rand=new Random();
+	boolean lastRandom=true;
+
+	Room room;
+	Player p;
+	
+	int nextSpell;
+	float dif; //0 is easy, 1 is hard
+
+    public P2Ai(Room r, Player p){
+    	room=r;
+    	this.p=p;
+    	nextSpell=0;
+    	// Difficulty runs from 0 to 1 and changes the orb rate only at the ends. dif 0 gives
+    	// orbTime ≈ 1.57 s, dif 0.3 gives ≈ 1.14 s, dif 1 gives ≈ 0.40 s. Values in between keep
+    	// the default.
+    	dif=calcDif(Integer.parseInt(GameData.get(3)), GameData.get(2));
+    	if(dif<=.3f){
+    		p.orbTime=1+(.4f-dif)*10/7;
+    	}else if(dif>=.65f){
+    		p.orbTime=1-(dif-.65f)*10/5.8f;
+    	}
+    	System.out.println(dif);
+    }
+    
+    /**
+     * With sval 0 this is the share of '1' characters in history, e.g. "1101" gives 0.75. Empty
+     * history gives 0. Any other sval gives sval / 3.5.
+     */
+    public float calcDif(int sval, String history){
+    	if(sval==0){
+    		int wins=0,losses=0;
+    		for(char c : history.toCharArray()){
+    			System.out.println(c+" "+(c=='1'));
+    			if(c=='1') wins++;
+    			else losses++;
+    		}
+    		System.out.println("Wins: "+wins+" Losses: "+losses);
+    		return wins+losses>0?(wins/(wins+losses*1.0f)):0;
+    	}else{
+    		return sval/3.5f;
+    	}
+    }
+    
+    public void update(float delta){
+    	boolean has=false;
+    	boolean hasIce=false;
+    	p1s=new ArrayList<Spell>();
+    	p2s=new ArrayList<Spell>();
+    	for(Spell s : room.spells){
+    		// Once a matching spell is seen, has stays true for the rest of the loop.
+    		if(s instanceof Fortification && s.left==p.left || has){
+    			has=true;
+    		}else{
+    			has=false;
+    		}
+    		
+    		if(s instanceof Ice_Wall && s.left==p.left || hasIce){
+    			hasIce=true;
+    		}else{
+    			hasIce=false;
+    		}
+    		
+    		if(s.left){
+    			p1s.add(s);
+    		}else{
+    			p2s.add(s);
+    		}
+    	}
+    	
+    	// There must be at least one left-side spell, or get(0) throws.
+    	Spell closest=p1s.get(0), second=null;
+    	
+    	Spell vines=null;
+    	Spell fireball=null;
+    	for(Spell s : p1s){
+    		// closest is the left spell whose right edge is furthest right. second is the previous
+    		// closest, not the true runner-up.
+    		if(closest.data.x+closest.data.width<s.data.x+s.data.width){
+    			second=closest;
+    			closest=s;
+    		}
+    		if(s.id==6) vines=s;
+    		if(s.id==2) fireball=s;
+    	}
+    	
+    	// When spell 6 is on the field and no fire ball exists on either side, spell 2 is forced.
+    	if(vines!=null){
+    		if(fireball==null){
+    			for(Spell s : p2s){
+    				if(s instanceof FireBall){
+    					fireball=s;
+    				}
+    			}
+    		}
+    		
+    		if(fireball==null){
+    			nextSpell=2;
+    		}
+    	}
+    	
+    	// nextSpell is -1 only after a cast. The constructor starts it at 0, so spell 0 is the
+    	// first one queued.
+    	if(nextSpell==-1){
+    		if(rand.nextInt(10)/10.0f>dif || p1s.size()>0){
+	    		nextSpell=rand.nextInt(ComboManager.combos.length);
+	    		if(has && (nextSpell==4 || nextSpell==0)){
+	    			nextSpell=rand.nextInt(ComboManager.combos.length);
+	    		}
+	    	}
+	    	if(nextSpell==-1 && fireball==null && p1s.size()>=3 && p.maxorbs>=ComboManager.costs[6]){
+	    		nextSpell=6;
+	    	}
+	    	
+	    	if(nextSpell==-1){
+	    		figureFor(closest,second,has,hasIce);
+	    	}
+    	}
+    	
+    	// About a 1-in-60 chance per update of queueing spell 4 or 0 while no own Fortification is
+    	// out.
+    	if(lastRandom && !has && rand.nextInt(Math.round(60*(1+delta)))==0){
+    		if(rand.nextBoolean()){
+    			nextSpell=4;
+    		}else{
+    			nextSpell=0;
+    		}
+    	}
+    	
+    	// nextSpell must be a valid index into costs here.
+    	if(p.orbs>=ComboManager.costs[nextSpell]){
+    		room.create(nextSpell, false);
+    		p.orbs-=ComboManager.costs[nextSpell];
+    		nextSpell=-1;
+    	}
+    }
+    
+    public void figureFor(Spell closest, Spell second, boolean has, boolean hasIce){
+    	switch(closest.id){
+    	case 1:
+    		// A null second also counts as not a Bubble.
+    		if(!(second instanceof Bubble)){
+    			nextSpell=2;
+    		}else{
+    			figureFor(second,closest,has,hasIce);
+    		}
+    		break;
+    	case 2:
+    		if(!has) nextSpell=0;
+    		nextSpell=5;
+    		break;
+    	case 3:
+    		nextSpell=2;
+    		if(!hasIce) nextSpell=4;
+    		break;
+    	case 5:
+    		nextSpell=5;
+    		break;
+    	}
+    	if(nextSpell==-1 && p.maxorbs>=ComboManager.costs[6]) nextSpell=2; //If have orbs for combo, do something
+    }
+}
