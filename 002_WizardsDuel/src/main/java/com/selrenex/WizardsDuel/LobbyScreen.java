@@ -42,8 +42,6 @@ public class LobbyScreen implements Screen {
 		camera.update();
 		
 		stage = new Stage();
-		// The stage replaces any earlier input processor, so only these buttons receive touches.
-		Gdx.input.setInputProcessor(stage);
 		stage.setCamera(camera);
 		stage.setViewport(WIDTH, HEIGHT, false);
 		font = new BitmapFont();
@@ -84,6 +82,8 @@ public class LobbyScreen implements Screen {
 
 	@Override
 	public void show() {
+		// The stage replaces any earlier input processor, so only these buttons receive touches.
+		Gdx.input.setInputProcessor(stage);
 	}
 
 	@Override

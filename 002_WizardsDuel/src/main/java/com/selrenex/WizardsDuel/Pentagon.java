@@ -84,7 +84,7 @@ public class Pentagon {
 
 	public void line(ShapeRenderer renderer, float x1, float y1, float x2,
 			float y2) {
-		renderer.begin(ShapeType.FilledRectangle);
+		renderer.begin(ShapeType.Filled);
 		float w = 0.75f;
 		float dir = (float) Math.atan2(y2 - y1, x2 - x1);
 		float length = distance(x1, y1, x2, y2);
@@ -95,7 +95,7 @@ public class Pentagon {
 		renderer.identity();
 		renderer.translate(x1 + xm, y1 + ym, 0);
 		renderer.rotate(0, 0, 1, (float) Math.toDegrees(dir));
-		renderer.filledRect(0, 0, length, w);
+		renderer.rect(0, 0, length, w);
 		renderer.end();
 	}
 

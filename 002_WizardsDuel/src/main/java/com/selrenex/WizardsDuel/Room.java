@@ -286,14 +286,14 @@ public class Room {
 				// With two pentagons, the half of the arena where the press lands decides which
 				// one starts.
 				if (nx < WIDTH / 2) {
-					lp.start(pointer, sx, sy);
+					lp.start(pointer, nx, ny);
 				} else {
-					rp.start(pointer, sx, sy);
+					rp.start(pointer, nx, ny);
 				}
 			} else {
 				// A release is sent to both pentagons whatever its position.
-				lp.end(pointer, sx, sy);
-				rp.end(pointer, sx, sy);
+				lp.end(pointer, nx, ny);
+				rp.end(pointer, nx, ny);
 			}
 		}
 	}

@@ -12,6 +12,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.List;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -137,12 +139,15 @@ public class SettingsScreen implements Screen {
 
 		dropStyle.background = new TextureRegionDrawable(WizardsDuel.atlas.findRegion("GUI/boxbglight"));
 
-		dropStyle.listBackground = dropStyle.background;
-		dropStyle.listSelection = new TextureRegionDrawable(WizardsDuel.atlas.findRegion("GUI/boxbgdark"));
+		dropStyle.scrollStyle = new ScrollPane.ScrollPaneStyle();
+		dropStyle.scrollStyle.background = dropStyle.background;
+		dropStyle.listStyle = new List.ListStyle();
+		dropStyle.listStyle.selection = new TextureRegionDrawable(WizardsDuel.atlas.findRegion("GUI/boxbgdark"));
 
 		dropStyle.font = new BitmapFont();
 		dropStyle.font.setUseIntegerPositions(false);
 		dropStyle.font.setScale(1.1f);
+		dropStyle.listStyle.font = dropStyle.font;
 
 		aiMode = new SelectBox(aimodes, dropStyle);
 		aiMode.setPosition(190, 220);

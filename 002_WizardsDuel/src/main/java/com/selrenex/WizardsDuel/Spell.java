@@ -120,13 +120,13 @@ public class Spell {
 						continue;
 					}
 
-					if (hitPlayer || (b instanceof Player && b.left != left)) {
+					if (hitPlayer || (b instanceof Player && b.left == left)) {
 						hitPlayer = true;
 					} else {
 						hitPlayer = false;
 					}
 
-					if (hitPlayer || (b instanceof Fortification && b.left != left)) {
+					if (hitPlayer || (b instanceof Fortification && b.left == left)) {
 						hitPlayer = true;
 					} else {
 						hitPlayer = false;
@@ -142,8 +142,8 @@ public class Spell {
 				}
 			}
 
-			// Stays true only while an opposing player or fortification keeps overlapping; once
-			// false it never becomes true again.
+			// Stays true only while its own player or fortification keeps overlapping; once false
+			// it never becomes true again.
 			wasHitting = (hitPlayer && wasHitting) ? on : false;
 		}
 	}
