@@ -43,18 +43,20 @@ class Arena extends Room {
 			}
 		};
 		Gdx.gl = mock(GL10.class);
-		Gdx.app = mock(Application.class);
-		LwjglPreferences prefs = new LwjglPreferences(new LwjglFileHandle(tempPrefs(), FileType.Absolute));
-		when(Gdx.app.getPreferences("WizWars")).thenReturn(prefs);
+		LwjglPreferences prefs = tempPrefs();
 		GameData.initialize();
 		SettingsScreen.soundEnabled = false;
 		return prefs;
 	}
 
-	static File tempPrefs() throws IOException {
+	/** Gdx.app as a double whose "WizWars" preferences are kept in a new temporary folder. */
+	static LwjglPreferences tempPrefs() throws IOException {
 		File dir = Files.createTempDirectory("prefs").toFile();
 		dir.deleteOnExit();
-		return new File(dir, "WizWars");
+		LwjglPreferences prefs = new LwjglPreferences(new LwjglFileHandle(new File(dir, "WizWars"), FileType.Absolute));
+		Gdx.app = mock(Application.class);
+		when(Gdx.app.getPreferences("WizWars")).thenReturn(prefs);
+		return prefs;
 	}
 
 	@Override

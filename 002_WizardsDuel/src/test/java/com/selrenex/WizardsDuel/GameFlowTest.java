@@ -12,9 +12,7 @@ import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
-import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Audio;
-import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
@@ -22,7 +20,6 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.backends.lwjgl.LwjglFileHandle;
 import com.badlogic.gdx.backends.lwjgl.LwjglFiles;
 import com.badlogic.gdx.backends.lwjgl.LwjglPreferences;
 import com.badlogic.gdx.graphics.GL10;
@@ -64,9 +61,7 @@ public class GameFlowTest {
 		when(Gdx.audio.newMusic(any())).thenReturn(music);
 		when(Gdx.audio.newSound(any())).thenReturn(mock(Sound.class));
 		Gdx.input = mock(Input.class);
-		Gdx.app = mock(Application.class);
-		prefs = new LwjglPreferences(new LwjglFileHandle(Arena.tempPrefs(), FileType.Absolute));
-		when(Gdx.app.getPreferences("WizWars")).thenReturn(prefs);
+		prefs = Arena.tempPrefs();
 		game = new WizardsDuel();
 		game.create();
 	}
