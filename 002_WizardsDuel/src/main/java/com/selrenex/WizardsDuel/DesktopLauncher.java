@@ -10,6 +10,7 @@ public class DesktopLauncher {
 		config.title = "Wizards Duel";
 		config.width = 600;
 		config.height = 400;
+		config.forceExit = false;
 		new LwjglApplication(new WizardsDuel(), config);
 	}
 }
