@@ -5,6 +5,7 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Sound;
 
 /**
  * A duel in one Room. The mode is both the layout and the AI code: 0 against P2Ai, 1 two players,
@@ -77,7 +78,22 @@ public class GameScreen implements Screen {
 
 	@Override
 	public void dispose() {
-		// Room.died switches screens from inside room.render, which then finishes its frame, so
-		// nothing is freed here.
+		// Room.died switches screens from inside room.render, which then finishes its frame, so the
+		// room is freed at the start of the next one.
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				room.stage.dispose();
+				room.batch.dispose();
+				room.renderer.dispose();
+				for (Sound s : room.sounds.values()) {
+					s.dispose();
+				}
+				if (room.ai instanceof HelpAi) {
+					((HelpAi) room.ai).textStyle.font.dispose();
+					((HelpAi) room.ai).skipstyle.font.dispose();
+				}
+			}
+		});
 	}
 }

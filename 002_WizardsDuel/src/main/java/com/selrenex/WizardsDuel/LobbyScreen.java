@@ -100,6 +100,8 @@ public class LobbyScreen implements Screen {
 
 	@Override
 	public void dispose() {
+		stage.dispose();
+		font.dispose();
 	}
 
 	private class ChangeHandler extends ChangeListener{

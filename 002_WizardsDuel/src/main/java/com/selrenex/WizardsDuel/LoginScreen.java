@@ -154,6 +154,7 @@ public class LoginScreen implements Screen {
 	@Override
 	public void dispose() {
 		this.stage.dispose();
+		this.batch.dispose();
 	}
 
 	private class ChangeHandler extends ChangeListener {

@@ -110,9 +110,9 @@ public class P2Ai {
     	}
     	
     	// nextSpell is -1 only after a cast. The constructor starts it at 0, so spell 0 is the
-    	// first one queued.
+    	// first one queued. With only the left wizard out there is nothing to answer, so it is random.
     	if(nextSpell==-1){
-    		if(rand.nextInt(10)/10.0f>dif || p1s.size()>0){
+    		if(rand.nextInt(10)/10.0f>dif || p1s.size()==1){
 	    		nextSpell=rand.nextInt(ComboManager.combos.length);
 	    		if(has && (nextSpell==4 || nextSpell==0)){
 	    			nextSpell=rand.nextInt(ComboManager.combos.length);
@@ -157,7 +157,7 @@ public class P2Ai {
     		break;
     	case 2:
     		if(!has) nextSpell=0;
-    		nextSpell=5;
+    		else nextSpell=5;
     		break;
     	case 3:
     		nextSpell=2;

@@ -1,6 +1,7 @@
 package com.selrenex.WizardsDuel;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -9,6 +10,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * One duel arena measured in world units (27 by 18). The camera maps those units onto the screen.
@@ -25,6 +27,8 @@ public class Room {
 	 * being iterated.
 	 */
 	ArrayList<Spell> remSpells = new ArrayList<Spell>();
+	/** Cast sounds by file name, loaded on first use. */
+	HashMap<String, Sound> sounds = new HashMap<String, Sound>();
 
 	Player lw;
 	Pentagon lp;

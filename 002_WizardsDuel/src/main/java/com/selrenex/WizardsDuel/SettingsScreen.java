@@ -233,6 +233,9 @@ public class SettingsScreen implements Screen {
 	@Override
 	public void dispose() {
 		stage.dispose();
+		batch.dispose();
+		labelStyle.font.dispose();
+		dropStyle.font.dispose();
 	}
 
 	private class ChangeHandler extends ChangeListener {

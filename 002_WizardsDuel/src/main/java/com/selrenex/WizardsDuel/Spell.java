@@ -63,9 +63,12 @@ public class Spell {
 			this.data.sp = -sp;
 		}
 
-		// Each cast loads a new Sound, and an empty name means no cast sound.
+		// Each cast sound is loaded once a room, and an empty name means no cast sound.
 		if (SettingsScreen.soundEnabled && castSound.length() > 0) {
-			this.cast = Gdx.audio.newSound(Gdx.files.internal("audio/" + castSound));
+			if (!room.sounds.containsKey(castSound)) {
+				room.sounds.put(castSound, Gdx.audio.newSound(Gdx.files.internal("audio/" + castSound)));
+			}
+			this.cast = room.sounds.get(castSound);
 			this.cast.play();
 		}
 	}

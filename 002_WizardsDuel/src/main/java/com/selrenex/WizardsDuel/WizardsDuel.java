@@ -71,10 +71,10 @@ public class WizardsDuel extends Game {
 
     public static void set(int screen, String name) {
 
-        // Only a GameScreen is disposed here, before the next screen is built; the reused login
-        // screen is never disposed.
-        if (instance.getScreen() instanceof GameScreen) {
-            instance.getScreen().dispose(); //free the previous game screen before switching.
+        // The screen being left is disposed before the next one is built; the reused login screen
+        // is never disposed.
+        if (instance.getScreen() != null && instance.getScreen() != instance.login) {
+            instance.getScreen().dispose(); //free the previous screen before switching.
         }
 
         switch (screen) {
@@ -106,7 +106,7 @@ public class WizardsDuel extends Game {
             Gdx.app.exit(); //Exit the app if the back button is pressed from the login page.
         }
         else {
-            instance.setScreen(new LoginScreen());
+            set(LOGIN, "");
         }
 
     }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.backends.lwjgl.LwjglPreferences;
 
+import java.util.Random;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -62,5 +64,30 @@ public class GameDataTest {
 		GameData.set(GameData.AIPREF, "3");
 		room.setAi(0);
 		assertTrue(room.rw.orbTime < room.lw.orbTime);
+	}
+
+	@Test
+	public void aHardAiAnswersTheClosestSpell() {
+		GameData.set(GameData.AIPREF, "3");
+		Arena room = new Arena(0);
+		room.setAi(0);
+		P2Ai ai = room.ai;
+		// Every roll is 1: on Hard that is no random pick and no surprise wall.
+		ai.rand = new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return 1;
+			}
+		};
+		room.create(ComboManager.FIREBALL, true);
+		room.find(FireBall.class).data.x = 10;
+		ai.nextSpell = -1;
+		ai.update(0);
+		assertEquals(ComboManager.EARTH_WALL, ai.nextSpell);
+
+		room.create(ComboManager.EARTH_WALL, false);
+		ai.nextSpell = -1;
+		ai.update(0);
+		assertEquals(ComboManager.BUBBLE, ai.nextSpell);
 	}
 }

@@ -2,9 +2,11 @@ package com.selrenex.WizardsDuel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.argThat;
 import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.inOrder;
 import static org.mockito.Mockito.mock;
@@ -167,6 +169,7 @@ public class GameFlowTest {
 	public void duelAgainstTheAiCastsAndEndsWhenAWizardDies() {
 		GameData.set(GameData.AIPREF, "0");
 		GameData.set(GameData.HISTORY, "1");
+		SettingsScreen.soundEnabled = true;
 		WizardsDuel.set(WizardsDuel.GAME, "");
 		Room room = room();
 		run(3.5f);
@@ -174,6 +177,11 @@ public class GameFlowTest {
 		drag(room.lp, FIREBALL);
 		assertEquals(orbs - 3, room.lw.orbs);
 		assertTrue(room.spells.get(room.spells.size() - 1) instanceof FireBall);
+		// A second fireball plays the sound the first one loaded.
+		room.lw.orbs = 3;
+		drag(room.lp, FIREBALL);
+		assertEquals(0, room.lw.orbs);
+		verify(Gdx.audio).newSound(argThat(file -> file.name().equals("Fireball.wav")));
 
 		room.lw.atk(room.lw.unlocked);
 		run(2.2f);
@@ -209,7 +217,7 @@ public class GameFlowTest {
 	public void escapeLeavesADuel() {
 		WizardsDuel.set(WizardsDuel.TWOPGAME, "");
 		input().keyDown(Keys.ESCAPE);
-		assertTrue(game.getScreen() instanceof LoginScreen);
+		assertSame(game.login, game.getScreen());
 	}
 
 	@Test
