@@ -109,7 +109,7 @@ public class LobbyScreen implements Screen {
 		@Override
 		public void changed(ChangeEvent event, Actor actor) {
 			// The actor is not inspected, so every row makes this same call.
-			WizardsDuel.set(2, "");
+			WizardsDuel.set(WizardsDuel.GAME, "");
 		}
 		
 	}

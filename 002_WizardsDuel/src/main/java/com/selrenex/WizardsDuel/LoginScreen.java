@@ -161,13 +161,13 @@ public class LoginScreen implements Screen {
 		@Override
 		public void changed(ChangeEvent event, Actor actor) {
 			if (actor == settings) {
-				WizardsDuel.set(5, "");
+				WizardsDuel.set(WizardsDuel.SETTINGS, "");
 			} else if (actor == playVsP) {
-				WizardsDuel.set(3, "");
+				WizardsDuel.set(WizardsDuel.TWOPGAME, "");
 			} else if (actor == playVsAi) {
-				WizardsDuel.set(2, "");
+				WizardsDuel.set(WizardsDuel.GAME, "");
 			} else if (actor == tutorial) {
-				WizardsDuel.set(4, "");
+				WizardsDuel.set(WizardsDuel.HELP, "");
 			} else {
 				Gdx.app.exit();
 			}

@@ -24,7 +24,7 @@ public class P2Ai {
     	// Difficulty runs from 0 to 1 and changes the orb rate only at the ends. dif 0 gives
     	// orbTime ≈ 1.57 s, dif 0.3 gives ≈ 1.14 s, dif 1 gives ≈ 0.40 s. Values in between keep
     	// the default.
-    	dif=calcDif(Integer.parseInt(GameData.get(3)), GameData.get(2));
+    	dif=calcDif(Integer.parseInt(GameData.get(GameData.AIPREF)), GameData.get(GameData.HISTORY));
     	if(dif<=.3f){
     		p.orbTime=1+(.4f-dif)*10/7;
     	}else if(dif>=.65f){

@@ -158,7 +158,7 @@ public class Room {
 
 		batch.setProjectionMatrix(cam.combined);
 		batch.begin();
-		batch.draw(bg, 0, 0, 27, 18);
+		batch.draw(bg, 0, 0, WIDTH, HEIGHT);
 
 		for (Spell a : spells) {
 			a.draw(batch);
@@ -192,16 +192,16 @@ public class Room {
 	}
 
 	public void died(boolean left) {
-		// History is recorded only against P2Ai while GameData slot 3 is "0". It records !left,
-		// the side opposite the one that died.
-		if (ai != null && GameData.get(3).equals("0")) {
+		// History is recorded only against P2Ai while the A.I. preference is Auto ("0"). It records
+		// !left, the side opposite the one that died.
+		if (ai != null && GameData.get(GameData.AIPREF).equals("0")) {
 			if (ai instanceof P2Ai) {
 				GameData.addHistory(!left);
 			}
 
 		}
 
-		WizardsDuel.set(0, "");
+		WizardsDuel.set(WizardsDuel.LOGIN, "");
 	}
 
 	public void resized(int width, int height) {

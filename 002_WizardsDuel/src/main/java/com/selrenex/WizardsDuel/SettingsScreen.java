@@ -22,7 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
  * Settings screen for music volume, sound effects and AI mode, laid out on a fixed 600 by 400
- * stage. Values live in GameData slots 4, 1 and 3.
+ * stage. Values live in GameData under MUSIC_VOLUME, SOUND and AIPREF.
  */
 public class SettingsScreen implements Screen {
 
@@ -33,12 +33,12 @@ public class SettingsScreen implements Screen {
 	 * Read once when the class loads; update() re-reads them. parseBoolean yields false for
 	 * anything but "true", while parseFloat throws on a non-numeric string.
 	 */
-	public static boolean soundEnabled = Boolean.parseBoolean(GameData.get(1));
-	public static float musicVolume = Float.parseFloat(GameData.get(4));
+	public static boolean soundEnabled = Boolean.parseBoolean(GameData.get(GameData.SOUND));
+	public static float musicVolume = Float.parseFloat(GameData.get(GameData.MUSIC_VOLUME));
 
 	ChangeHandler handler = new ChangeHandler();
 	String[] aimodes = {"Auto(Recommended)", "Easy", "Medium", "Hard"};
-	OrthographicCamera camera = new OrthographicCamera(600, 400);
+	OrthographicCamera camera = new OrthographicCamera(WIDTH, HEIGHT);
 
 	Stage stage;
 	SpriteBatch batch;
@@ -66,8 +66,8 @@ public class SettingsScreen implements Screen {
 	TextButton apply;
 
 	public static void update() {
-		soundEnabled = Boolean.parseBoolean(GameData.get(1));
-		musicVolume = Float.parseFloat(GameData.get(4));
+		soundEnabled = Boolean.parseBoolean(GameData.get(GameData.SOUND));
+		musicVolume = Float.parseFloat(GameData.get(GameData.MUSIC_VOLUME));
 	}
 
 	public SettingsScreen() {
@@ -154,7 +154,7 @@ public class SettingsScreen implements Screen {
 		aiMode.setSize(aiMode.getPrefWidth() - 5, 30);
 		// The stored index follows the order of aimodes, with 0 as Auto. A non-integer value
 		// throws.
-		aiMode.setSelection(Integer.parseInt(GameData.get(3)));
+		aiMode.setSelection(Integer.parseInt(GameData.get(GameData.AIPREF)));
 
 		// Buttons
 
@@ -197,7 +197,7 @@ public class SettingsScreen implements Screen {
 		stage.getSpriteBatch().setProjectionMatrix(camera.combined);
 		stage.getSpriteBatch().begin();
 
-		stage.getSpriteBatch().draw(tex, 0, 0, 600, 400);
+		stage.getSpriteBatch().draw(tex, 0, 0, WIDTH, HEIGHT);
 
 		stage.getSpriteBatch().end();
 
@@ -246,19 +246,19 @@ public class SettingsScreen implements Screen {
 			if (actor == SettingsScreen.this.reset) {
 				musicvolume.setValue(SettingsScreen.musicVolume * 10);
 				soundBox.setChecked(soundEnabled);
-				aiMode.setSelection(Integer.parseInt(GameData.get(3)));
+				aiMode.setSelection(Integer.parseInt(GameData.get(GameData.AIPREF)));
 			} else if (actor == apply) {
 				// Dividing by 10 turns the slider value back into a 0 to 1 volume. Everything is
 				// then saved to GameData as strings.
 				SettingsScreen.musicVolume = musicvolume.getValue() / 10;
 				SettingsScreen.soundEnabled = soundBox.isChecked();
 
-				GameData.set(4, "" + SettingsScreen.musicVolume);
-				GameData.set(1, "" + SettingsScreen.soundEnabled);
-				GameData.set(3, "" + aiMode.getSelectionIndex());
+				GameData.set(GameData.MUSIC_VOLUME, "" + SettingsScreen.musicVolume);
+				GameData.set(GameData.SOUND, "" + SettingsScreen.soundEnabled);
+				GameData.set(GameData.AIPREF, "" + aiMode.getSelectionIndex());
 
 				WizardsDuel.setMusicVolume(musicVolume);
-				WizardsDuel.set(0, "");
+				WizardsDuel.set(WizardsDuel.LOGIN, "");
 			}
 		}
 
