@@ -61,10 +61,10 @@ public class HelpAi extends P2Ai implements SpellCreationMediator {
 		f2.setScale(scale, scale);
 		skip.setSize(skip.getPrefWidth()*scale, skip.getPrefHeight()*scale);
 		// Pins the button to the top right of a 27 by 18.75 area, with a .5 margin on the right.
-		skip.setPosition(27 - skip.getWidth()-.5f, 18.75f - skip.getHeight());
+		skip.setPosition(Room.WIDTH - skip.getWidth()-.5f, 18.75f - skip.getHeight());
 
 		text = new Label("Welcome to the Tutorial.  Start by attacking the Player.", textStyle);
-		text.setBounds(0, .2f, 27, 2f);
+		text.setBounds(0, .2f, Room.WIDTH, 2f);
 		text.setFontScale(.075f, .075f);
 		
 		room.stage.addActor(text);

@@ -20,10 +20,10 @@ public class ManaContainer {
 		if (left) {
 			x = 0;
 		} else {
-			x = 27.0f - width;
+			x = Room.WIDTH - width;
 		}
 		this.height = 3;
-		this.y = 18 - height;
+		this.y = Room.HEIGHT - height;
 	}
 
 	public void draw(SpriteBatch b) {

@@ -29,9 +29,9 @@ public class Player extends Spell {
 
 		if (mode == DEAD) {
 			if (!left) {
-				curtex = 7;
+				curtex = DEAD + 4;
 			} else {
-				curtex = 3;
+				curtex = DEAD;
 			}
 			orbs = 0;
 			anitime -= delta;

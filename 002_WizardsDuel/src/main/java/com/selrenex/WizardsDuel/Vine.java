@@ -12,7 +12,7 @@ public class Vine extends Spell {
 		this.str = 1;
 		this.anisp = 0.2f;
 
-		this.data.width = 27;
+		this.data.width = Room.WIDTH;
 		this.height = 6;
 
 		this.data.x = 13.5f;
