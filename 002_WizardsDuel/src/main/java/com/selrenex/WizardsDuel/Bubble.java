@@ -4,10 +4,10 @@ public class Bubble extends Spell {
 	
 	static String[] bubbleTextures = { "bubble/bub1", "bubble/bub2" };
 
-	public Bubble(Room room, boolean l, int string) {
+	public Bubble(Room room, boolean l, int strength) {
 		super(room, l, 2.5f, 3f, bubbleTextures, "Bubble.mp3");
 		id = 5;
-		str = string;
+		str = strength;
 		anisp = 1f / 3f;
 	}
 

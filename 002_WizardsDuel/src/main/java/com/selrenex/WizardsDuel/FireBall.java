@@ -5,13 +5,13 @@ public class FireBall extends Spell {
 	static String[] fireBallTextures = { "fireball/ball1", "fireball/ball2",
 			"fireball/ball3", "fireball/ball4", "fireball/ball5" };
 
-	public FireBall(Room room, boolean l, int string) {
+	public FireBall(Room room, boolean l, int strength) {
 		super(room,l, 2.5f, 3f, fireBallTextures, "Fireball.wav");
 		id = 2;
-		str = string;
+		str = strength;
 		anisp = 1f / 3f;
 		
-		//fb size starting size increase with string
+		//fb size starting size increase with strength
 		data.width += (str-1)/2f;
 		height += (str-1)/2f;
 		

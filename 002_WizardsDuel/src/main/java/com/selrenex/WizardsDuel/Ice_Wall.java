@@ -5,7 +5,7 @@ public class Ice_Wall extends Spell implements Fortification {
 	static String[] iceWallTextures = {
 		    "icewall/wall1", "icewall/wall2", "icewall/wall3" };
 
-	public Ice_Wall(Room room, boolean l, int string) {
+	public Ice_Wall(Room room, boolean l, int strength) {
 		super(room,l, 0f, 3f, iceWallTextures, "Ice Wall.mp3");
 		if(l)
 			data.x = 5f;
@@ -13,7 +13,7 @@ public class Ice_Wall extends Spell implements Fortification {
 			data.x = 22f;
 		id = 4;
 		height = data.width*2.5f;
-		str = string;
+		str = strength;
 		anisp = 1f/6f;
 	}
 
