@@ -19,7 +19,7 @@ public class Bubble extends Spell {
 	@Override
 	public void interact(Spell other) {
 		if(other instanceof Player){
-			((Player)other).atk(str);
+			other.atk(str);
 			destroy();
 		}
 		switch (other.id) {

@@ -25,7 +25,7 @@ public class FireBall extends Spell {
 	@Override
 	public void interact(Spell other) {
 		if(other instanceof Player){
-			((Player)other).atk(str);
+			other.atk(str);
 			destroy();
 		}
 		switch (other.id) {

@@ -42,11 +42,7 @@ public class Nibster extends Spell {
 			// several updates from hitting again.
 			if (curtex == 1) {
 				if (!wasAtt) {
-					if (attacking instanceof Player) {
-						((Player) attacking).atk(1);
-					} else {
-						attacking.atk(1);
-					}
+					attacking.atk(1);
 					// Hitting an Ice_Wall also costs this monster 1 strength per hit.
 					if (attacking instanceof Ice_Wall) {
 						atk(1);

@@ -85,8 +85,6 @@ public class Spell {
 
 	public void update(float delta) {
 
-		boolean on = true;
-
 		data.id = id;
 
 		// Update image.
@@ -147,7 +145,7 @@ public class Spell {
 
 			// Stays true only while its own player or fortification keeps overlapping; once false
 			// it never becomes true again.
-			wasHitting = (hitPlayer && wasHitting) ? on : false;
+			wasHitting = hitPlayer && wasHitting;
 		}
 	}
 
