@@ -15,7 +15,7 @@ public class ComboManager {
 	public final static String[] elements = {"FIRE","LIFE","WATER","EARTH","WIND"};
 	
 	
-	//constants for indexing the spellTable
+	//constants for indexing combos and costs
 	public final static int EARTH_WALL = 0;
 	public final static int WIND_GUST = 1;
 	public final static int FIREBALL = 2;

@@ -103,7 +103,7 @@ public class Nibster extends Spell {
 				attacking = other;
 			}
 			break;
-		case 1: // Bubble
+		case 1: // Wind Gust
 			data.sp = data.sp / 3;
 			break;
 		case 2: // Fire Ball
