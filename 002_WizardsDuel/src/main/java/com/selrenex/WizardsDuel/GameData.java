@@ -29,12 +29,12 @@ public class GameData {
 	private static Map<String,String> dataValues;
 	static {
 		dataValues = new HashMap<String,String>();
-		dataValues.put(dataKeys[0], version);
-		dataValues.put(dataKeys[1], "true");
+		dataValues.put(dataKeys[VERSION], version);
+		dataValues.put(dataKeys[SOUND], "true");
 		// History is a string of 1 (win) and 0 (loss), newest last.
-		dataValues.put(dataKeys[2], "010");
-		dataValues.put(dataKeys[3], "0");
-		dataValues.put(dataKeys[4], "1.0");
+		dataValues.put(dataKeys[HISTORY], "010");
+		dataValues.put(dataKeys[AIPREF], "0");
+		dataValues.put(dataKeys[MUSIC_VOLUME], "1.0");
 	}
 	
 	private static Preferences prefs;
