@@ -20,7 +20,7 @@ public class P2Ai {
     public P2Ai(Room r, Player p){
     	room=r;
     	this.p=p;
-    	nextSpell=0;
+    	nextSpell=ComboManager.EARTH_WALL;
     	// Difficulty runs from 0 to 1 and changes the orb rate only at the ends. dif 0 gives
     	// orbTime ≈ 1.57 s, dif 0.3 gives ≈ 1.14 s, dif 1 gives ≈ 0.40 s. Values in between keep
     	// the default.
@@ -90,11 +90,11 @@ public class P2Ai {
     			second=closest;
     			closest=s;
     		}
-    		if(s.id==6) vines=s;
-    		if(s.id==2) fireball=s;
+    		if(s.id==ComboManager.VINES) vines=s;
+    		if(s.id==ComboManager.FIREBALL) fireball=s;
     	}
     	
-    	// When spell 6 is on the field and no fire ball exists on either side, spell 2 is forced.
+    	// When vines are on the field and no fire ball exists on either side, a fire ball is forced.
     	if(vines!=null){
     		if(fireball==null){
     			for(Spell s : p2s){
@@ -105,21 +105,22 @@ public class P2Ai {
     		}
     		
     		if(fireball==null){
-    			nextSpell=2;
+    			nextSpell=ComboManager.FIREBALL;
     		}
     	}
     	
-    	// nextSpell is -1 only after a cast. The constructor starts it at 0, so spell 0 is the
-    	// first one queued. With only the left wizard out there is nothing to answer, so it is random.
+    	// nextSpell is -1 only after a cast. The constructor starts it at an earth wall, so that is
+    	// the first one queued. With only the left wizard out there is nothing to answer, so it is
+    	// random.
     	if(nextSpell==-1){
     		if(rand.nextInt(10)/10.0f>dif || p1s.size()==1){
 	    		nextSpell=rand.nextInt(ComboManager.combos.length);
-	    		if(has && (nextSpell==4 || nextSpell==0)){
+	    		if(has && (nextSpell==ComboManager.ICE_WALL || nextSpell==ComboManager.EARTH_WALL)){
 	    			nextSpell=rand.nextInt(ComboManager.combos.length);
 	    		}
 	    	}
-	    	if(nextSpell==-1 && fireball==null && p1s.size()>=3 && p.maxorbs>=ComboManager.costs[6]){
-	    		nextSpell=6;
+	    	if(nextSpell==-1 && fireball==null && p1s.size()>=3 && p.maxorbs>=ComboManager.costs[ComboManager.VINES]){
+	    		nextSpell=ComboManager.VINES;
 	    	}
 	    	
 	    	if(nextSpell==-1){
@@ -127,13 +128,13 @@ public class P2Ai {
 	    	}
     	}
     	
-    	// About a 1-in-60 chance per update of queueing spell 4 or 0 while no own Fortification is
-    	// out.
+    	// About a 1-in-60 chance per update of queueing an ice or earth wall while no own
+    	// Fortification is out.
     	if(lastRandom && !has && rand.nextInt(Math.round(60*(1+delta)))==0){
     		if(rand.nextBoolean()){
-    			nextSpell=4;
+    			nextSpell=ComboManager.ICE_WALL;
     		}else{
-    			nextSpell=0;
+    			nextSpell=ComboManager.EARTH_WALL;
     		}
     	}
     	
@@ -147,26 +148,26 @@ public class P2Ai {
     
     public void figureFor(Spell closest, Spell second, boolean has, boolean hasIce){
     	switch(closest.id){
-    	case 1:
+    	case ComboManager.WIND_GUST:
     		// A null second also counts as not a Bubble.
     		if(!(second instanceof Bubble)){
-    			nextSpell=2;
+    			nextSpell=ComboManager.FIREBALL;
     		}else{
     			figureFor(second,closest,has,hasIce);
     		}
     		break;
-    	case 2:
-    		if(!has) nextSpell=0;
-    		else nextSpell=5;
+    	case ComboManager.FIREBALL:
+    		if(!has) nextSpell=ComboManager.EARTH_WALL;
+    		else nextSpell=ComboManager.BUBBLE;
     		break;
-    	case 3:
-    		nextSpell=2;
-    		if(!hasIce) nextSpell=4;
+    	case ComboManager.NIBSTER:
+    		nextSpell=ComboManager.FIREBALL;
+    		if(!hasIce) nextSpell=ComboManager.ICE_WALL;
     		break;
-    	case 5:
-    		nextSpell=5;
+    	case ComboManager.BUBBLE:
+    		nextSpell=ComboManager.BUBBLE;
     		break;
     	}
-    	if(nextSpell==-1 && p.maxorbs>=ComboManager.costs[6]) nextSpell=2; //If have orbs for combo, do something
+    	if(nextSpell==-1 && p.maxorbs>=ComboManager.costs[ComboManager.VINES]) nextSpell=ComboManager.FIREBALL; //If have orbs for combo, do something
     }
 }

@@ -224,7 +224,7 @@ public class Room {
 
 		if (mediator == null || mediator.spellAllowed(id, left)) {
 			switch (id) {
-			case 0:
+			case ComboManager.EARTH_WALL:
 
 				// Replace this side's existing earth walls
 				for (Spell a : spells) {
@@ -236,19 +236,19 @@ public class Room {
 				new Earth_Wall(this, left, 3);
 				created = true;
 				break;
-			case 1:
+			case ComboManager.WIND_GUST:
 				new WindGust(this, left);
 				created = true;
 				break;
-			case 2:
+			case ComboManager.FIREBALL:
 				new FireBall(this, left, str);
 				created = true;
 				break;
-			case 3:
+			case ComboManager.NIBSTER:
 				new Nibster(this, left, 2);
 				created = true;
 				break;
-			case 4:
+			case ComboManager.ICE_WALL:
 				// Replace this side's existing ice walls
 				for (Spell a : spells) {
 					if (a instanceof Ice_Wall && a.left == left) {
@@ -259,11 +259,11 @@ public class Room {
 				new Ice_Wall(this, left, 3);
 				created = true;
 				break;
-			case 5:
+			case ComboManager.BUBBLE:
 				new Bubble(this, left, str);
 				created = true;
 				break;
-			case 6:
+			case ComboManager.VINES:
 				new Vine(this, left);
 				created = true;
 				break;
